@@ -36,7 +36,7 @@ public class MenuBg extends Actor {
 		
 		// The font is shared with other screens, so its scale is set on every draw rather than
 		// once.
-		white_font.setScale(0.6f);
+		white_font.getData().setScale(0.6f);
 		
 		white_font.draw(batch, text_1, 10, 780);
 		

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.yg.xmxx.AndroidLauncherZSDX;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 
 /**
@@ -84,8 +85,8 @@ public class MenuCdkey extends Group {
 		batch.draw(text_bg, 100, 410, 280, 52);
 		
 		// Shared font, so scale is reset before each use.
-		black_font.setScale(0.8f);
-		black_font.drawWrapped(batch, text_1, 100, 570, 290);
+		black_font.getData().setScale(0.8f);
+		black_font.draw(batch, text_1, 100, 570, 290, Align.left, true);
 		super.draw(batch, parentAlpha);
 	}
 	

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 
 /**
@@ -99,26 +100,26 @@ public class MenuHelp extends Group {
 
 		// Several scales in one pass; each block resets it because the font is shared and keeps
 		// whatever was set last.
-		black_font.setScale(0.6f);
-		black_font.drawWrapped(batch, text_1, 50, 590, 380);
-		black_font.drawWrapped(batch, text_2, 50, 435, 380);
+		black_font.getData().setScale(0.6f);
+		black_font.draw(batch, text_1, 50, 590, 380, Align.left, true);
+		black_font.draw(batch, text_2, 50, 435, 380, Align.left, true);
 		// Narrow wrap width of 100 keeps the label on the short line beside the pictures.
-		black_font.drawWrapped(batch, text_3, 50, 335, 100);
+		black_font.draw(batch, text_3, 50, 335, 100, Align.left, true);
 		
-		black_font.setScale(0.5f);		
+		black_font.getData().setScale(0.5f);		
 		// Each prop line is followed by the same cost note 20 px lower, with 60 px between props
 		// to line up with the 48 px icons at 255, 195 and 135.
-		black_font.drawWrapped(batch, text_4, 110, 300, 360);
-		black_font.drawWrapped(batch, text_7, 110, 280, 360);
-		black_font.drawWrapped(batch, text_5, 110, 240, 360);
-		black_font.drawWrapped(batch, text_7, 110, 220, 360);
-		black_font.drawWrapped(batch, text_6, 110, 180, 360);
-		black_font.drawWrapped(batch, text_7, 110, 160, 360);
+		black_font.draw(batch, text_4, 110, 300, 360, Align.left, true);
+		black_font.draw(batch, text_7, 110, 280, 360, Align.left, true);
+		black_font.draw(batch, text_5, 110, 240, 360, Align.left, true);
+		black_font.draw(batch, text_7, 110, 220, 360, Align.left, true);
+		black_font.draw(batch, text_6, 110, 180, 360, Align.left, true);
+		black_font.draw(batch, text_7, 110, 160, 360, Align.left, true);
 		
-		black_font.setScale(0.6f);
+		black_font.getData().setScale(0.6f);
 		// These two lines draw empty strings and show nothing unless the texts are filled in.
-		black_font.drawWrapped(batch, text_8, 50, 125, 360);
-		black_font.drawWrapped(batch, text_9, 50, 100, 360);
+		black_font.draw(batch, text_8, 50, 125, 360, Align.left, true);
+		black_font.draw(batch, text_9, 50, 100, 360, Align.left, true);
 		super.draw(batch, parentAlpha);
 	}
 }

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.yg.xmxx.AndroidLauncherZSDX;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 
 /**
@@ -100,8 +101,8 @@ public class MenuPresent extends Group {
 				dialog_title_present.getHeight());
 
 		// Price text uses half scale to fit the 280 px wrap width.
-		black_font.setScale(0.5f);
-		black_font.drawWrapped(batch, text_1, 110, 305, 280);
+		black_font.getData().setScale(0.5f);
+		black_font.draw(batch, text_1, 110, 305, 280, Align.left, true);
 
 		// Drawn at a fixed 267x127, centred by the texture's own width, so it is off-centre if
 		// that width differs from 267.

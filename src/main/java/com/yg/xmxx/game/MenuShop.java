@@ -137,7 +137,7 @@ public class MenuShop extends Group {
 		// Buttons are drawn after the row backgrounds so they appear on top, and before the text
 		// so labels overlay them.
 		super.draw(batch, parentAlpha);
-		white_font.setScale(0.7f);
+		white_font.getData().setScale(0.7f);
 		y+=2;
 		for(int i=0;i<5;i++){
 int songs=song[i];
@@ -147,7 +147,7 @@ int songs=song[i];
 			if(songs==0){
 				w_font.draw(batch, "X"+(mai[i]+song[i]), 115,598-i*90-27+5);
 			}else{
-				w_font.setScale(0.7f);
+				w_font.getData().setScale(0.7f);
 				w_font.draw(batch, "X"+mai[i], 115,598-i*90-27+25);
 				batch.draw(Game.assets.zeng, 105, 598-i*90-27-5-22, 30, 30);
 				w_font.draw(batch, song[i]+"", 135,598-i*90-27-5);
@@ -155,7 +155,7 @@ int songs=song[i];
 			batch.draw(Game.assets.dialog_buy_01, 200, 598-i*90-27-20,Game.assets.dialog_buy_01.getWidth(),Game.assets.dialog_buy_01.getHeight());
 			white_font.draw(batch, "￥ "+money[i]+"元", 215, 598-i*90-27+5);
 		}
-		w_font.setScale(0.7f);
+		w_font.getData().setScale(0.7f);
 		w_font.draw(batch, "持有:", 150, 150);
 		batch.draw(diamond, 216,122,diamond.getWidth()*2/3,diamond.getHeight()*2/3);
 		w_font.draw(batch, diamondAmount+"", 280,150);

@@ -84,12 +84,12 @@ public class PopStarOver extends Group {
 		batch.draw(title, (480-title.getWidth())/2+40, 485, title.getWidth(), title.getHeight());
 		// Scale set for child drawing; changed again to 0.5 below for the timer text, so order
 		// matters since fonts are shared.
-		black_font.setScale(1.4f);
+		black_font.getData().setScale(1.4f);
 		super.draw(batch, parentAlpha);
-		black_font.setScale(0.5f);
+		black_font.getData().setScale(0.5f);
 		black_font.draw(batch, time+"秒", 290,180);
 		batch.draw(Game.assets.dialog_over_title_01,(480-Game.assets.dialog_over_title_01.getWidth())/2+5,200, Game.assets.dialog_over_title_01.getWidth()-10,Game.assets.dialog_over_title_01.getHeight()-10);
-		white_font.setScale(0.5f);
+		white_font.getData().setScale(0.5f);
 		batch.draw(title_pause, 200,432,80,40);
 	}
 

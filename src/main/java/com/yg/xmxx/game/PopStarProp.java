@@ -209,7 +209,7 @@ public class PopStarProp extends Group {
         batch.draw(diamond_bg,50,700,155,30);
         super.draw(batch, parentAlpha);
         // 绘制钻石数目
-        white_font.setScale(0.8f);
+        white_font.getData().setScale(0.8f);
         temp = new StringBuilder(diamondAmount + "").toString();
         // The number is shifted left by 10 per digit, so it stays roughly centred. For "125", x =
         // 120 - 3 * 10 = 90.
@@ -267,7 +267,7 @@ public class PopStarProp extends Group {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            white_font.setScale(1.4f);
+            white_font.getData().setScale(1.4f);
             // The y value is fixed and only x varies with the prop, so every prompt appears on the
             // same row.
             white_font.draw(batch, details, getX(), 65);

@@ -79,11 +79,11 @@ public class PopStarScore extends Actor {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		white_font.setScale(0.9f);		
+		white_font.getData().setScale(0.9f);		
 		String hight = "最高分: "+bestScore;
 		white_font.draw(batch, hight,135,835);  
 		white_font.draw(batch, "关卡: "+level,20,790);  
-		y_font.setScale(0.8f);
+		y_font.getData().setScale(0.8f);
 		y_font.draw(batch, "目标:   "+target, 256,670);  
 		y_font.draw(batch, "计分:   "+scoreTemp, 20,670);  
 	}
@@ -308,7 +308,7 @@ public class PopStarScore extends Actor {
 		}
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			y_font.setScale(1.8f);
+			y_font.getData().setScale(1.8f);
 			temp = awardScore+"";
 			y_font.draw(batch, "奖励"+awardScore+"分", getX()+155-temp.length()*15, 460);				
 			temp = surplus+"";
@@ -321,7 +321,7 @@ public class PopStarScore extends Actor {
 		}
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.8f);
+			white_font.getData().setScale(1.8f);
 			temp = level+"";
 			white_font.draw(batch, "关卡"+level, getX()+185-temp.length()*15, 460);			
 		}
@@ -332,7 +332,7 @@ public class PopStarScore extends Actor {
 		}
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.6f);
+			white_font.getData().setScale(1.6f);
 			temp = target+"";
 			white_font.draw(batch, "目标分数"+target, getX()+150-temp.length()*15, 380);		
 		}
@@ -348,7 +348,7 @@ public class PopStarScore extends Actor {
 
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			color = batch.getColor();
+			color = batch.getColor().cpy();
 			batch.setColor(getColor());
 			batch.draw(levelClear, getX(), getY(), getWidth(), getHeight());	
 			batch.setColor(color);
@@ -380,7 +380,7 @@ public class PopStarScore extends Actor {
 		
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			color = batch.getColor();
+			color = batch.getColor().cpy();
 			batch.setColor(getColor());
 			batch.draw(prompt, getX(), getY(), getWidth(), getHeight());	
 			batch.setColor(color);
@@ -437,7 +437,7 @@ public class PopStarScore extends Actor {
 		private Color color;
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			color = batch.getColor();
+			color = batch.getColor().cpy();
 			batch.setColor(getColor());
 			batch.draw(ready, getX(), getY(), getWidth(), getHeight());	
 			batch.setColor(color);
@@ -477,7 +477,7 @@ public class PopStarScore extends Actor {
 		private Color color;
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			color = batch.getColor();
+			color = batch.getColor().cpy();
 			batch.setColor(getColor());
 			batch.draw(go, getX(), getY(), getWidth(), getHeight());	
 			batch.setColor(color);
@@ -514,7 +514,7 @@ public class PopStarScore extends Actor {
 		}
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.4f);
+			white_font.getData().setScale(1.4f);
 			String hitPrompt = findStarSum+"连消"+findStarSum*findStarSum*5+"分 ";				
 			white_font.draw(batch, hitPrompt,135, 545);		
 		}

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.yg.xmxx.AndroidLauncherZSDX;
+import com.badlogic.gdx.utils.Align;
 import com.yg.xmxx.Game;
 
 //礼包提示窗口Group
@@ -97,8 +98,8 @@ public class PopStarYouhun extends Group {
 		batch.draw(dialog_bg, (getWidth()-dialog_bg.getWidth())/2, (getHeight()-dialog_bg.getHeight())/2, dialog_bg.getWidth(), dialog_bg.getHeight());
 		batch.draw(title_privilege,180, 545,title_privilege.getWidth(), title_privilege.getHeight());
 		
-		black_font.setScale(0.4f);  
-		this.black_font.drawWrapped(batch, this.text_1, 130, 315, 240);
+		black_font.getData().setScale(0.4f);  
+		this.black_font.draw(batch, this.text_1, 130, 315, 240, Align.left, true);
 		batch.draw(tap001,(480-tap001.getWidth())/2,570,267f,127f);
 		
 		// The buttons are drawn by the group's children pass after the background layers, so they
