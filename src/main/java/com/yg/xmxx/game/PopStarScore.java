@@ -128,10 +128,9 @@ public class PopStarScore extends Actor {
 		findStarSum   = score_1;		
 		// Score for one pop of n stars is 5n²; popping 10 stars gives 500.
 		score += (findStarSum*findStarSum*5);	
-		// The strict greater-than makes reaching the target exactly not show the level-clear
-		// badge, while start() uses greater-or-equal to decide advancing. The parent check stops
-		// repeat pops from adding it twice.
-		if(score > target && levelClear.getParent()==null){
+		// Reaching the target exactly shows the level-clear badge, as start() passes it. The parent
+		// check stops repeat pops from adding it twice.
+		if(score >= target && levelClear.getParent()==null){
 			getParent().addActorAfter(PopStar.starWorld, levelClear);		
 			Game.player.playSound(Game.assets.sound_nextgame);
 		}		
@@ -190,9 +189,9 @@ public class PopStarScore extends Actor {
 		PopStar.score.fadePrompt();
 		PopStar.prop.fadePrompt();
 		levelClear.remove();
-		// Equal to the target counts as a pass. On failure, the best score is saved, the saved
-		// level is reset to 0, and the gift dialog is shown; isGameOver tells that dialog to open
-		// the game-over screen when it is closed.
+		// Equal to the target counts as a pass. On failure, the best score keeps the higher of
+		// this score and the stored one, the saved level is reset to 0, and the gift dialog is
+		// shown; isGameOver tells that dialog to open the game-over screen when it is closed.
 		if(score >= target){
 			level++;
 			// Level starts at 0 after reset(), so the first call lands on level 1 with target
@@ -238,7 +237,7 @@ public class PopStarScore extends Actor {
 			}
 			
 		}else{
-			Game.setting.saveBestScore(score);
+			Game.setting.saveBestScore(Math.max(score, Game.setting.getBestScore()));
 			Game.setting.saveLevel(0);			
 			getParent().addActor(PopStar.youhun);
 			isGameOver = true;		
