@@ -14,26 +14,10 @@ import com.yg.xmxx.game.PopStarYouhun;
 
 import device.Device;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class PlayTest {
+public class PlayTest extends OnDevice {
 
-	private Device device;
-
-	@Before
-	public void begin() throws Exception {
-		device = Device.start();
-	}
-
-	@After
-	public void end() throws Exception {
-		device.finish();
-	}
 
 	@Test
 	public void newGame() {

@@ -10,31 +10,15 @@ import com.yg.xmxx.game.PopStar;
 
 import device.Device;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import smsbilling.SmsBilling;
 
-@RunWith(RobolectricTestRunner.class)
-public class PropTest {
+public class PropTest extends OnDevice {
 
 	private static final int BOMB = 290, PAINT = 353, RAINBOW = 416, BAR = 710;
 
-	private Device device;
-
-	@Before
-	public void begin() throws Exception {
-		device = Device.start();
-	}
-
-	@After
-	public void end() throws Exception {
-		device.finish();
-	}
 
 	/** Blue and green checkerboard, the top half of column 9 empty. */
 	private static int cell(int x, int y) {

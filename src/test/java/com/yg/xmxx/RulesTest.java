@@ -13,27 +13,11 @@ import com.yg.xmxx.game.PopStarYouhun;
 
 import device.Device;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The rules that a level rests on, on boards arranged through the saved game. */
-@RunWith(RobolectricTestRunner.class)
-public class RulesTest {
+public class RulesTest extends OnDevice {
 
-	private Device device;
-
-	@Before
-	public void begin() throws Exception {
-		device = Device.start();
-	}
-
-	@After
-	public void end() throws Exception {
-		device.finish();
-	}
 
 	/** Row 0: purple pair up column 0, blue, red pair, green. */
 	private static String pairs() {
