@@ -20,6 +20,7 @@ import device.Device;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +136,11 @@ public class MenuTest extends OnDevice {
 		device.tap(404, 58);
 		device.back();
 		assertNull(Menu.shop.getParent());
+		device.activity.onOptionsItemSelected(new RoboMenuItem());
+		device.frame();
+		device.back();
+		assertNull(Menu.cdkey.getParent());
+		assertEquals(View.GONE, Device.<EditText>field(AndroidLauncherZSDX.cdkeyInput, "editText").getVisibility());
 		device.back();
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(exit.isShowing());
