@@ -42,7 +42,7 @@ import smsbilling.SmsBilling;
 
 /**
  * STAND-IN for the phone the game runs on: a GPU whose GL draws nothing, the app's packaged assets
- * (src/main/assets zipped as an assets-only apk), media files a second long, a clock that moves one
+ * (src/main/assets zipped as an assets-only apk), media files an hour long, a clock that moves one
  * frame (1/30 s) at a time, a 480x854 screen and its touch panel. Taps take the game's layout
  * coordinates (480x854, y up). It starts the real launcher, AndroidLauncherZSDX.
  */
@@ -57,7 +57,7 @@ public final class Device {
 
 	/** Starts the launcher as a tap on its icon does, and shows the first frame. */
 	public static Device start() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
 		AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk().toString());
 		SmsBilling.setPaid(false);
