@@ -117,11 +117,16 @@ public class AndroidLauncherZSDX extends AndroidApplication {
 	}
 
 	/** 菜单里购买钻石 */
-	public static void Billing(final int amount, String payCode) {
+	public static void Billing(final int amount, final String payCode) {
 		instance.pay(payCode, new Runnable() {
 			@Override
 			public void run() {
 				Menu.shop.obtainDiamond(amount);
+				if (payCode.equals("5175840")) {
+					// 新手礼包只能买一次
+					Game.setting.fadePresent();
+					Menu.button.fadePresent();
+				}
 			}
 		});
 	}

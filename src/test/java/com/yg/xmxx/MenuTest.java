@@ -89,7 +89,7 @@ public class MenuTest extends OnDevice {
 	}
 
 	@Test
-	public void present() {
+	public void present() throws Exception {
 		device.tap(415, 255);
 		assertNotNull(Menu.present.getParent());
 		device.tap(240, 265);
@@ -97,11 +97,18 @@ public class MenuTest extends OnDevice {
 		assertEquals("[pay 5175840]", SmsBilling.requests().toString());
 		assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(20, Game.setting.getDiamondAmount());
+		assertEquals(6, Menu.button.getChildren().size);
 		SmsBilling.setPaid(true);
 		device.tap(415, 255);
 		device.tap(240, 265);
 		device.frame();
 		assertEquals(28, Game.setting.getDiamondAmount());
+		assertEquals(5, Menu.button.getChildren().size);
+		device.tap(415, 255);
+		assertNull(Menu.present.getParent());
+		device.finish();
+		device = Device.start();
+		assertEquals(5, Menu.button.getChildren().size);
 	}
 
 	@Test
