@@ -281,6 +281,7 @@ public class PopStarScore extends Actor {
 		levelPrompt.clearActions();
 		levelPrompt.remove();
 		targetPrompt.clearActions();
+		targetPrompt.remove();
 		levelClear.clearActions();
 		levelClear.remove();
 		prompt.clearActions();

@@ -129,6 +129,7 @@ public class PopStarWorld extends Group{
 	
 	public void saveData(){
 		if(starsAlive){
+			updateGrid();
 			Game.setting.setStarGridAlive(true);
 			String save = "";
 			for(int x = 0; x < 10; x ++){
