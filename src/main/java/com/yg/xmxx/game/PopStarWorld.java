@@ -798,11 +798,11 @@ public class PopStarWorld extends Group{
 			// Hidden stars stay in the actor tree, so removed stars must be filtered out here.
 			if(event.getListenerActor().isVisible()){
 				if(actionSum == 0){
-		    		if(PopStar.prop.getPropType() == 0){
+		    		if(PopStar.prop.getPropType() == PopStarProp.prop_normal){
 		    			clearSameColorStar((PopStarStar)(event.getListenerActor()));
-		    		}else if(PopStar.prop.getPropType() == 1){
+		    		}else if(PopStar.prop.getPropType() == PopStarProp.prop_bomb){
 		    			bombClearStars((PopStarStar)(event.getListenerActor()));
-		    		}else if(PopStar.prop.getPropType() == 2){
+		    		}else if(PopStar.prop.getPropType() == PopStarProp.prop_paint){
 		    			paintPanel.setStar((PopStarStar)(event.getListenerActor()));
 		    			// The panel goes onto the parent rather than this group so its 480x800
 		    			// bounds cover the whole screen.
