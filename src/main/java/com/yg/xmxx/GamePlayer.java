@@ -53,7 +53,7 @@ public class GamePlayer {
 	}
 
 	// 停止连击火焰音效
-	public void shopSoundFrie() {
+	public void stopSoundFire() {
 		Game.assets.combo_firemode.stop();
 	}
 }

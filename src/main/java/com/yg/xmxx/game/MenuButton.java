@@ -56,10 +56,10 @@ public class MenuButton extends Group {
 						Game.player.stopMusic();
 						Game.setting.setPlayerEnabled(false);
 					}
-					PopStarScore.isHight = false;
+					PopStarScore.isHighScore = false;
 				} else if (actor == ctnu) {
 					PopStar.showScreen(PopStar.Mode_CtnuGame);
-					PopStarScore.isHight = false;
+					PopStarScore.isHighScore = false;
 				} else if (actor == shop) {
 					// Dialogs are added to the menu screen, not this group, so back handling in
 					// Menu can find them by parent.

@@ -19,7 +19,7 @@ public class PopStarScore extends Actor {
 	//游戏是否结束
 	public static boolean isGameOver =false;
 	//是否出现新纪录
-	public static boolean isHight = false;
+	public static boolean isHighScore = false;
 	//从配置文件中读取的当前分数
 	private long score = 0;
 	//最高分数
@@ -103,13 +103,13 @@ public class PopStarScore extends Actor {
 			scoreTemp = score;
 		}
 		
-		// The high-score sound plays once per session, guarded by the static isHight. The best
+		// The high-score sound plays once per session, guarded by the static isHighScore. The best
 		// score then chases the displayed score with the same 40/1 step rule, so it never passes
 		// scoreTemp.
 		if(scoreTemp>bestScore){	
-			if(!isHight){
+			if(!isHighScore){
 				Game.player.playSound(Game.assets.highscore_sound);
-				isHight=true;
+				isHighScore=true;
 			}
 			
 			if(bestScore+60<scoreTemp){

@@ -22,7 +22,7 @@ public class PopStarStar extends Actor {
 	private int starColor = 0;
 	private int gridX = 0;
 	private int gridY = 0;
-	private boolean hert = false;
+	private boolean heart = false;
 
 	public PopStarStar() {
 		setSize(48, 48);
@@ -35,7 +35,7 @@ public class PopStarStar extends Actor {
 		gridX = x;
 		gridY = y;
 		setStarColor(MathUtils.random(4));
-		showHert(false);
+		showHeart(false);
 		setVisible(true);
 		setBounds(x * 48, y * 48, 48, 48);
 	}
@@ -70,8 +70,8 @@ public class PopStarStar extends Actor {
 		this.gridY = gridY;
 	}
 
-	public void showHert(boolean hert) {
-		this.hert = hert;
+	public void showHeart(boolean heart) {
+		this.heart = heart;
 	}
 
 	/** 显示第number颗糖果的得分 10n-5, on the parent because this star is hidden by then */
@@ -97,6 +97,6 @@ public class PopStarStar extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(hert ? hearts[starColor] : stars[starColor], getX(), getY(), getWidth(), getHeight());
+		batch.draw(heart ? hearts[starColor] : stars[starColor], getX(), getY(), getWidth(), getHeight());
 	}
 }

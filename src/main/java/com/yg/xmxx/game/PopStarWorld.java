@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PopStarWorld extends Group{
-	public static final int temp_x = 35; //上下残留
+	public static final int offset_y = 35; //上下残留
 	private PopStarStar stars[] = new PopStarStar[100];
 	private PopStarStar grid[][] = new PopStarStar[10][10]; //表格，空缺的位置为null
 	private PopStarStar findStars[] = new PopStarStar[100]; //存储找到的同色泡泡
@@ -40,15 +40,15 @@ public class PopStarWorld extends Group{
 	private SnapshotArray<PooledEffect> particleChildren_xing = new SnapshotArray<PooledEffect>(true, 4, PooledEffect.class);
 	private SnapshotArray<PooledEffect> particleChildren_xinxin = new SnapshotArray<PooledEffect>(true, 4, PooledEffect.class);
 	boolean clearSameColorStar = false;
-	int  curColor = 0, oleColor = -1, starIndex;
-	private List<PopStarStar> olefindStars = new ArrayList<PopStarStar>();
+	int  curColor = 0, oldColor = -1, starIndex;
+	private List<PopStarStar> oldFindStars = new ArrayList<PopStarStar>();
 	private long playTime; //播放时间
 	private int playSoundIndex = 0;	//播放声音下标
 
 	public PopStarWorld() {
 		initStars();
 		initParticleEffect();
-		setBounds(0, temp_x, 480, 515 );
+		setBounds(0, offset_y, 480, 515 );
 	}
 	
 	private void initStars(){
@@ -221,7 +221,7 @@ public class PopStarWorld extends Group{
 				for(int i = 0; i < findStarSum; i ++){
 					PopStarStar movestar = findStars[i];
 					int number = i + 1;
-					movestar.showHert(true);
+					movestar.showHeart(true);
 					showParticleEffect(movestar);
 					movestar.setVisible(false);
 					movestar.showScore(number);
@@ -273,7 +273,7 @@ public class PopStarWorld extends Group{
 	// 重力效果
 	private void gridGravity(){
 		// Only runs when no animation is pending; each finished fall decrements the counter and
-		// calls centrepedial, so column collapsing starts only after the last star lands.
+		// calls centripetal, so column collapsing starts only after the last star lands.
 		if(actionSum == 0){
 			updateGrid();
 			for(int x = 0; x < 10; x ++){
@@ -301,7 +301,7 @@ public class PopStarWorld extends Group{
 								@Override
 								public void run() {
 									actionSum --;
-									centrepedial();
+									centripetal();
 								}
 							});					
 							star.addAction(Actions.sequence(move, cut));
@@ -311,12 +311,12 @@ public class PopStarWorld extends Group{
 					}
 				}
 			}
-			centrepedial();
+			centripetal();
 		}
 	}
 	
 	// 中轴线
-	private void centrepedial(){
+	private void centripetal(){
 		// Column 0's bottom cell is the test for an empty column, which relies on gridGravity
 		// having packed every column down to row 0 first.
 		if(actionSum == 0){
@@ -396,7 +396,7 @@ public class PopStarWorld extends Group{
 	}
 	
 	public void clearAll(){
-		Game.player.shopSoundFrie();
+		Game.player.stopSoundFire();
 		for(int x = 0; x < 10; x ++){
 			for(int y = 9; y >= 0; y --){
 				if(Game.exist(grid[x][y])){
@@ -645,9 +645,9 @@ public class PopStarWorld extends Group{
 
 	private void showParticleEffect(PopStarStar star){
 		PooledEffect pooledEffect = effectPool_blue.obtain();
-		// Adds temp_x because the effects are drawn in this group's parent space, while the group
-		// itself sits temp_x above it.
-		pooledEffect.setPosition(star.getGridX() * 48 + 24, star.getGridY() * 48 + 24 + temp_x);
+		// Adds offset_y because the effects are drawn in this group's parent space, while the group
+		// itself sits offset_y above it.
+		pooledEffect.setPosition(star.getGridX() * 48 + 24, star.getGridY() * 48 + 24 + offset_y);
 		particleChildren.add(pooledEffect);
 	}	
 	
