@@ -140,11 +140,9 @@ public class MenuShop extends Group {
 		white_font.getData().setScale(0.7f);
 		y+=2;
 		for(int i=0;i<5;i++){
-int songs=song[i];
-			
 			// Rows without a bonus show one total; rows with a bonus show base amount and bonus
 			// separately with the zeng icon.
-			if(songs==0){
+			if(song[i]==0){
 				w_font.draw(batch, "X"+(mai[i]+song[i]), 115,598-i*90-27+5);
 			}else{
 				w_font.getData().setScale(0.7f);

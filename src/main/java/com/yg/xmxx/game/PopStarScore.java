@@ -80,8 +80,7 @@ public class PopStarScore extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		white_font.getData().setScale(0.9f);		
-		String hight = "最高分: "+bestScore;
-		white_font.draw(batch, hight,135,835);  
+		white_font.draw(batch, "最高分: "+bestScore,135,835);  
 		white_font.draw(batch, "关卡: "+level,20,790);  
 		y_font.getData().setScale(0.8f);
 		y_font.draw(batch, "目标:   "+target, 256,670);  
