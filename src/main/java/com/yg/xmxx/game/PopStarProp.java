@@ -210,13 +210,11 @@ public class PopStarProp extends Group {
         super.draw(batch, parentAlpha);
         // 绘制钻石数目
         white_font.getData().setScale(0.8f);
-        temp = diamondAmount + "";
+        String temp = diamondAmount + "";
         // The number is shifted left by 10 per digit, so it stays roughly centred. For "125", x =
         // 120 - 3 * 10 = 90.
-        white_font.draw(batch, diamondAmount + "", 120 - temp.length() * 10, 725);
+        white_font.draw(batch, temp, 120 - temp.length() * 10, 725);
     }
-
-    private String temp;
 
     public void fadePrompt() {
         prompt.remove();
